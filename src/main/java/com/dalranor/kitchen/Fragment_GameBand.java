@@ -730,9 +730,11 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 				exHandler.post(MyRunnableTest);
 				
 			}
-			else
+			else {
+				currentTimeElapsed = PlaySound_forBand.getCurrentPosition();
 				PlaySound_forBand.play(getActivity(), i,
 						currentTimeElapsed);
+			}
 			
 			intList_currentAnimItems.add(i);
 			

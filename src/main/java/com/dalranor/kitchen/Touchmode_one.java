@@ -115,10 +115,10 @@ public class Touchmode_one extends SurfaceView implements SurfaceHolder.Callback
                 }
 
             }
-            // Nothing left to draw: stop the drawing thread
-            if (test == 0) {
-                removeThis();
-            }
+        }
+        // Nothing left to draw: stop the drawing thread
+        if (test == 0) {
+            removeThis();
         }
     }
 
