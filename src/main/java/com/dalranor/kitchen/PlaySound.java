@@ -48,7 +48,10 @@ public class PlaySound {
 		}
 	}
 
-	private static MediaPlayer prepare(Context context, String name) throws IOException {
+	/**
+	 * A player made ready for the raw sound NAME.
+	 */
+	static MediaPlayer prepare(Context context, String name) throws IOException {
 		MediaPlayer mp = new MediaPlayer();
 		mp.setDataSource(context, Uri.parse("android.resource://com.dalranor.kitchen/raw/" + name));
 		mp.prepare();

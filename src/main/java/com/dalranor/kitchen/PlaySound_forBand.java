@@ -2,7 +2,6 @@ package com.dalranor.kitchen;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.net.Uri;
 
 import java.io.IOException;
 
@@ -18,12 +17,8 @@ public class PlaySound_forBand {
 		players = new MediaPlayer[Constants.SONGS_BAND.length];
 		for (int i = 0; i < players.length; i++) {
 			try {
-				MediaPlayer mp = new MediaPlayer();
-				mp.setDataSource(context, Uri.parse("android.resource://com.dalranor.kitchen/raw/"
-						+ Constants.SONGS_BAND[i]));
-				mp.setLooping(true);
-				mp.prepare();
-				players[i] = mp;
+				players[i] = PlaySound.prepare(context, Constants.SONGS_BAND[i]);
+				players[i].setLooping(true);
 			} catch (IOException ioe) {}
 		}
 	}
