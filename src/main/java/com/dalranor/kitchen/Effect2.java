@@ -120,12 +120,14 @@ public class Effect2  extends SurfaceView implements SurfaceHolder.Callback{
 	 */
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		if (mythread != null) {
-			mythread.setRunning(false);
+		// The thread may clear the field as it ends, so the one to wait for is kept here.
+		MyThread thread = mythread;
+		if (thread != null) {
+			thread.setRunning(false);
 			boolean retry = true;
 			while( retry ) {
 				try {
-					mythread.join();
+					thread.join();
 					retry = false;
 				} catch(Exception e) {
 					Log.v("Exception Occured", e.getMessage());
@@ -232,8 +234,13 @@ public class Effect2  extends SurfaceView implements SurfaceHolder.Callback{
 	}
 	
 	
-	public void restartThis() {
+	/**
+	 * A thread still running is told to end, so only the new one draws.
+	 */
+	public synchronized void restartThis() {
 		started  = true;
+		if (mythread != null)
+			mythread.setRunning(false);
 		mythread = new MyThread(holder, context, this);
 		mythread.setRunning(true);
 		mythread.start();
@@ -336,8 +343,14 @@ public class Effect2  extends SurfaceView implements SurfaceHolder.Callback{
 					surfaceHolder.unlockCanvasAndPost(mcanvas);
 				 }
 				
-				mythread.stopThread();
-				mythread = null;
+				// Only a thread that is still the current one clears the field; a newer one from
+				// restartThis is left running.
+				synchronized (Effect2.this) {
+					if (mythread == this) {
+						mythread.stopThread();
+						mythread = null;
+					}
+				}
 			}
 		}
 	}

@@ -145,7 +145,13 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 	public void onResume() {
 		super.onResume();
 		Log.e(TAG, "OnResume");
-
+		// After a pause alone the screen is still there: taps come back, and the loops start
+		// again together.
+		if (iv_home != null) {
+			playable = true;
+			for (int i : intList_currentAnimItems)
+				PlaySound_forBand.play(getActivity(), i, 0);
+		}
 	}
 
 	@Override
@@ -178,8 +184,8 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 
 		Log.e(TAG, "OnStop");
 
-		// Clearing playable blocks taps and drawing. Only a finished bitmap load sets it true
-		// again.
+		// Clearing playable blocks taps and drawing. Only a finished bitmap load, or a resume
+		// after a pause alone, sets it true again.
 		playable = false;
 		
 		// Every queued runnable is removed so that no loop or effect fires while the fragment is
@@ -601,7 +607,8 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 			}
 		}
 
-		// The next flash comes after 20000 to 39999 ms.
+		// The next flash comes after 20000 to 39999 ms, in place of one still pending.
+		exHandler.removeCallbacks(MyRunnableForFlash);
 		exHandler.postDelayed(MyRunnableForFlash, rnd.nextInt(20000)
 				+ 20000);
 
@@ -1094,15 +1101,17 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			// A screen that was left while loading has no activity any more.
+			if (getActivity() == null)
+				return;
 			// The result is the number of item thumbnails decoded. When it is 0, no views are laid
-			// out and the dialog stays shown.
-			if (result > 0) {
+			// out; the dialog closes either way.
+			if (result > 0)
 				setupLayoutForViews();
-				if (dialog != null)
-					if (dialog.isShowing())
-						dialog.cancel();
-				((MainActivity) getActivity()).hideSystemUI() ;
-			}
+			if (dialog != null)
+				if (dialog.isShowing())
+					dialog.cancel();
+			((MainActivity) getActivity()).hideSystemUI() ;
 			playable = true ;
 			
 		}
@@ -1167,7 +1176,8 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 					
 				}
 			} catch (Exception e) {
-
+				// no views are laid out from a partial set
+				return 0;
 			}
 			return bitmapList_items.size();
 		}

@@ -109,7 +109,11 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 	public void onResume() {
 		super.onResume();
 		Log.e(TAG, "OnResume");
-		
+		// After a pause alone the views are still there: taps and the paused sounds come back.
+		if (iv_home != null) {
+			playable = true;
+			PlaySound.start();
+		}
 	}
 
 	@Override
@@ -286,7 +290,7 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 			// create music button
 			iv_music = new ImageView(getActivity());
 			iv_music.setSoundEffectsEnabled(false);
-			LayoutParams lp = new LayoutParams(bitmap_Sound.getWidth(), bitmap_Sound.getHeight());
+			LayoutParams lp = new LayoutParams(bitmap_Music.get(music).getWidth(), bitmap_Music.get(music).getHeight());
 			// With home width 100 and screenWidth 1280, the margin is 1280 - 20 - 200 = 1060. The
 			// sound button sits at 1280 - 10 - 100 = 1170, to its right.
 			lp.setMargins(screenWidth - bitmap_Home.getWidth() / 10 * 2 - bitmap_Home.getWidth() * 2, bitmap_Home.getWidth() / 10, 0, 0);
@@ -299,7 +303,7 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 			// create sound button
 			iv_sound = new ImageView(getActivity());
 			iv_sound.setSoundEffectsEnabled(false);
-			LayoutParams lp = new LayoutParams(bitmap_Music.get(music).getWidth(), bitmap_Music.get(music).getHeight());
+			LayoutParams lp = new LayoutParams(bitmap_Sound.getWidth(), bitmap_Sound.getHeight());
 			lp.setMargins(screenWidth - bitmap_Home.getWidth() / 10 - bitmap_Home.getWidth(), bitmap_Home.getWidth() / 10, 0, 0);
 			iv_sound.setLayoutParams(lp);
 			iv_sound.setImageBitmap(soundON ? bitmap_Sound : bitmap_SoundOff);
@@ -343,14 +347,16 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			// A screen that was left while loading has no activity any more.
+			if (getActivity() == null)
+				return;
 			// Result is the number of item bitmaps decoded, and views are built only when it is
-			// above zero. playable becomes true either way.
-			if (result > 0) {
+			// above zero. The dialog closes and playable becomes true either way.
+			if (result > 0)
 				setupLayoutForViews();
-				if (dialog != null && dialog.isShowing())
-					dialog.cancel();
-				((MainActivity) getActivity()).hideSystemUI();
-			}
+			if (dialog != null && dialog.isShowing())
+				dialog.cancel();
+			((MainActivity) getActivity()).hideSystemUI();
 
 			playable = true;
 
@@ -382,9 +388,9 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 				bitmap_Sound = ImageUtility.decodeBitmap(getResources(), R.drawable.soundon, imageFactor * 0.85f);
 				bitmap_SoundOff = ImageUtility.decodeBitmap(getResources(), R.drawable.soundoff, imageFactor * 0.85f);
 			} catch (Exception e) {
+				// no views are built from a partial set
+				return 0;
 			}
-			// Exceptions are swallowed, so a partial decode still returns however many items were
-			// added.
 			return bitmapList_items.size();
 		}
 
@@ -476,6 +482,8 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 				intList_currentImagePos.set(i, intList_currentImagePos.get(i) + 1);
 			else
 				intList_currentImagePos.set(i, 0);
+			// A frame runner left from the last run would make a second chain.
+			exHandler.removeCallbacks(runners.get(i));
 			startAnimatorFun(i);
 			PlaySound.play(getActivity(), sounds.get(i));
 			// Cancels any earlier stop so the item stops after the sound from this tap ends.

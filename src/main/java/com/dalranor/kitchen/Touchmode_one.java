@@ -70,14 +70,16 @@ public class Touchmode_one extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        if (mythread != null) {
-            mythread.setRunning(false);
+        // The drawing thread clears the field once its particles are spent, so it is kept here.
+        MyThread thread = mythread;
+        if (thread != null) {
+            thread.setRunning(false);
             boolean retry = true;
             // The join is retried until the drawing thread has ended, so no canvas is locked after
             // the surface is gone.
             while (retry) {
                 try {
-                    mythread.join();
+                    thread.join();
                     retry = false;
                 } catch (Exception e) {
                     String Msg = e.getMessage();
@@ -133,9 +135,12 @@ public class Touchmode_one extends SurfaceView implements SurfaceHolder.Callback
     }
 
     /**
-     * The particles are regenerated, so the effect replays from the start on a new thread.
+     * The particles are regenerated, so the effect replays from the start on a new thread. A
+     * thread still running is told to end, so only the new one draws.
      */
     public void restartThis() {
+        if (mythread != null)
+            mythread.setRunning(false);
         mParticles.initValues();
         mythread = new MyThread(holder, context, this);
         mythread.setRunning(true);

@@ -19,7 +19,8 @@ public class View_TopLight extends ImageView {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
 		// The parent's measure specs are ignored entirely.
-		super.onMeasure(sw, sh);
+		super.onMeasure(MeasureSpec.makeMeasureSpec(sw, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(sh, MeasureSpec.EXACTLY));
 	}
 
 }

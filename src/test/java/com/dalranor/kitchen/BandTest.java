@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -139,6 +140,10 @@ public class BandTest extends KitchenTest {
 			public void onChildViewRemoved(View parent, View child) {
 			}
 		});
+		// stopped and started again before the next flash: still one chain of flashes
+		tap(0);
+		tap(0);
+		beams.clear();
 		tap(0);
 		host.run(40000 + 100);
 		assertTrue(beams.size() >= 12);
@@ -146,6 +151,17 @@ public class BandTest extends KitchenTest {
 			long gap = beams.get(i) - beams.get(i - 6);
 			assertTrue(gap >= 20000 && gap < 40000 + 100);
 		}
+	}
+
+	@Test
+	public void aPauseAloneLeavesTheBandPlayingAndTappable() {
+		tap(0);
+		host.activities.get(0).pause();
+		assertFalse(playing(Constants.SONGS_BAND[0]));
+		host.activities.get(0).resume();
+		assertTrue(playing(Constants.SONGS_BAND[0]));
+		tap(1);
+		assertTrue(playing(Constants.SONGS_BAND[1]));
 	}
 
 	@Test
@@ -165,6 +181,39 @@ public class BandTest extends KitchenTest {
 			assertEquals(ShadowMediaPlayer.State.STARTED, loop(i).getState());
 		assertNull(again.iVList_items.get(0).getColorFilter());
 		assertNotNull(again.iVList_items.get(5).getColorFilter());
+	}
+
+	@Test
+	public void effectsStartedAgainLeaveOneThreadThatCanBeStopped() throws Exception {
+		Touchmode_one particles = (Touchmode_one) band.viewParticle;
+		particles.surfaceCreated(particles.getHolder());
+		particles.restartThis();
+		Thread first = particles.mythread;
+		particles.restartThis();
+		first.join(1000);
+		assertFalse(first.isAlive());
+		particles.surfaceDestroyed(particles.getHolder());
+
+		Effect2 bubbles = (Effect2) band.View_Effect_BubbleStar;
+		bubbles.surfaceCreated(bubbles.getHolder());
+		bubbles.restartThis();
+		Thread running = bubbles.mythread;
+		bubbles.restartThis();
+		running.join(1000);
+		assertFalse(running.isAlive());
+		bubbles.surfaceDestroyed(bubbles.getHolder());
+		// stopped and at once started again: the old thread's last frame, run here, leaves the
+		// new one alone
+		bubbles.surfaceCreated(bubbles.getHolder());
+		Effect2.MyThread old = bubbles.mythread;
+		bubbles.removeThis();
+		bubbles.restartThis();
+		Effect2.MyThread last = bubbles.mythread;
+		old.run();
+		assertSame(last, bubbles.mythread);
+		bubbles.removeThis();
+		last.join(1000);
+		assertFalse(last.isAlive());
 	}
 
 	@Test

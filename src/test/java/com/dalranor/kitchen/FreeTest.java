@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 
@@ -69,6 +70,33 @@ public class FreeTest extends KitchenTest {
 		assertEquals(6, free.list_view_flash.size());
 		host.run(2500);
 		assertNull(free.list_view_flash);
+	}
+
+	@Test
+	public void aPauseAloneLeavesFreePlayTappableWithItsMusic() {
+		host.activities.get(0).pause();
+		assertFalse(playing("bgmusic1"));
+		host.activities.get(0).resume();
+		assertTrue(playing("bgmusic1"));
+		view(Constants.ID_ITEMSTART + 4).performClick();
+		assertTrue(playing("metalpan"));
+	}
+
+	@Test
+	public void leftWhileLoadingItLoadsAnewOnComingBack() {
+		ArrayList<Runnable> loads = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		main.startScreenFragment(null);
+		host.run(Host.STEP);
+		host.leave();
+		// the bitmaps are decoded while the app is away
+		loads.remove(0).run();
+		host.comeBack();
+		loads.remove(0).run();
+		host.run(100);
+		free = screen(main, Constants.TAG_GAMEFREE);
+		assertTrue(free.playable);
+		assertNotNull(view(Constants.ID_HOME));
 	}
 
 	@Test
