@@ -238,9 +238,8 @@ public class Effect2  extends SurfaceView implements SurfaceHolder.Callback{
 	 * A thread still running is told to end, so only the new one draws.
 	 */
 	public synchronized void restartThis() {
+		removeThis();
 		started  = true;
-		if (mythread != null)
-			mythread.setRunning(false);
 		mythread = new MyThread(holder, context, this);
 		mythread.setRunning(true);
 		mythread.start();
