@@ -15,10 +15,9 @@ public class openapp extends Activity {
 	boolean finish = false;
 
 	/**
-	 * This is the lowercase annotation declared below, not Override. The empty body makes Back do
-	 * nothing on this screen.
+	 * The empty body makes Back do nothing on this screen.
 	 */
-	@override
+	@Override
     public void onBackPressed() {
     	
       }
@@ -104,7 +103,5 @@ public class openapp extends Activity {
 		super.onPause();
 
 	}
-
-	public @interface override {}
 
 }
