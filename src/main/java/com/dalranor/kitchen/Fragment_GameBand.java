@@ -89,9 +89,9 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 		
 		Log.e(TAG, "OnCreate ");
 
-		this.screenHeight = getArguments().getInt("keyheight");
-		this.screenWidth = getArguments().getInt("keywidth");
-		this.adHeight = getArguments().getInt("adheight");
+		this.screenHeight = getArguments().getInt(Constants.KEY_HEIGHT);
+		this.screenWidth = getArguments().getInt(Constants.KEY_WIDTH);
+		this.adHeight = getArguments().getInt(Constants.KEY_ADHEIGHT);
 
 		// always work in landscape dimensions
 		if (screenHeight> screenWidth) {
@@ -269,7 +269,7 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 		if (savedInstanceState == null) {
 			status = R.drawable.dark3;
 		} else {
-			status = savedInstanceState.getInt("statusforimage");
+			status = savedInstanceState.getInt(Constants.SAVE_STATUS);
 		}
 
 		createBitmaps();
@@ -301,7 +301,7 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 			iv.setSoundEffectsEnabled(false);
 			// The id encodes the item index as i + 555; performClick subtracts 555. The home id
 			// 455 must stay outside this range.
-			iv.setId(i + 555);
+			iv.setId(i + Constants.ID_ITEMSTART);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					bitmapList_items.get(i).getWidth(),
 					bitmapList_items.get(i).getHeight());
@@ -331,7 +331,7 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 		iv_home.setLayoutParams(lp);
 		iv_home.setImageBitmap(bitmap_Home);
 		rl_container.addView(iv_home);
-		iv_home.setId(455);
+		iv_home.setId(Constants.ID_HOME);
 		iv_home.setOnClickListener(this);
 
 		iv_LightSmallLeft = new ImageView(getActivity());
@@ -399,7 +399,7 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 		points_particle.add(new Point(screenWidth/2,  adHeight));
 		points_particle.add(new Point(screenWidth/4*3,  adHeight));
 
-		viewParticle = new Touchmode_one(getActivity(), points_particle, screenHeight, screenWidth, -1);
+		viewParticle = new Touchmode_one(getActivity(), points_particle, screenHeight, screenWidth, Constants.COLOR_Particles);
 		rl_container.addView(viewParticle);
 		
 		View_Effect_BubbleStar = new Effect2(getActivity(), screenWidth - screenWidth/5,  screenHeight - screenHeight/5, 0, adHeight,
@@ -563,7 +563,7 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 			iv.setPivotX(0);
 			Animator s = ObjectAnimator.ofFloat(iv, "rotation", 0,
 					-100);
-			s.setDuration(1000);
+			s.setDuration(Constants.DURATION_anim_flashlight);
 			s.setStartDelay(i * 200);
 			s.start();
 		}
@@ -583,7 +583,7 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 			list_view_flash.add(iv);
 			iv.setPivotX(screenWidth);
 			Animator s = ObjectAnimator.ofFloat(iv, "rotation", 0, 100);
-			s.setDuration(1000);
+			s.setDuration(Constants.DURATION_anim_flashlight);
 			s.setStartDelay(i * 200);
 			s.start();
 			// The beam with i == 5 finishes last, at 1000 + 1000 = 2000 ms, so its end removes the
@@ -609,8 +609,8 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 
 		// The next flash comes after 20000 to 39999 ms, in place of one still pending.
 		exHandler.removeCallbacks(MyRunnableForFlash);
-		exHandler.postDelayed(MyRunnableForFlash, rnd.nextInt(20000)
-				+ 20000);
+		exHandler.postDelayed(MyRunnableForFlash, rnd.nextInt(Constants.MAX_REPEATINTERVAL_flash
+				- Constants.MIN_REPEATINTERVAL_flash) + Constants.MIN_REPEATINTERVAL_flash);
 
 	}
 	
@@ -693,8 +693,8 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 			
 
 			// 455 is the home button; every other id is an item.
-			case 455:
-				((MainActivity) getActivity()).changeMode(0);
+			case Constants.ID_HOME:
+				((MainActivity) getActivity()).changeMode(Constants.MODE_MENU);
 				((MainActivity) getActivity()).startScreenFragment(null);
 				
 				break;
@@ -707,7 +707,7 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 	}
 
 	private void performClick(int id) {
-		int i = id - 555;
+		int i = id - Constants.ID_ITEMSTART;
 		
 		Log.e(TAG,
 				"Perform Click , currentTimeElapse: "

@@ -5,6 +5,7 @@ import android.animation.Animator.AnimatorListener;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
@@ -63,11 +64,11 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		Log.e(TAG, "OnCreate ");
 		// get arguments from Activity
-		screenHeight = getArguments().getInt("keyheight");
-		screenWidth = getArguments().getInt("keywidth");
+		screenHeight = getArguments().getInt(Constants.KEY_HEIGHT);
+		screenWidth = getArguments().getInt(Constants.KEY_WIDTH);
 
-		soundON = getActivity().getSharedPreferences("setting", 0).getBoolean("soundon", true);
-		music = getActivity().getSharedPreferences("setting", 0).getInt("music", 0);
+		soundON = getActivity().getSharedPreferences(Constants.PREF_NAME, Context.MODE_PRIVATE).getBoolean(Constants.PREFKEY_SOUND, true);
+		music = getActivity().getSharedPreferences(Constants.PREF_NAME, Context.MODE_PRIVATE).getInt(Constants.PREFKEY_MUSIC, 0);
 		
 		Log.e(TAG, "Screenwidth , Screenheight : " + screenWidth + " , " + screenHeight);
 		
@@ -262,7 +263,7 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 				iv.setSoundEffectsEnabled(false);
 				// performClick subtracts 555 to get the item index back. Ids start above 457, so
 				// they never clash with the buttons.
-				iv.setId(555 + i);
+				iv.setId(Constants.ID_ITEMSTART + i);
 				LayoutParams lp = new LayoutParams(bitmapList_items.get(i).getWidth(), bitmapList_items.get(i).getHeight());
 				// Centres the bitmap on its point. For example, x 400 with width 100 gives a left
 				// margin of 350.
@@ -311,9 +312,9 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 		}
 
 		{ // set Id for Views
-			iv_home.setId(455);
-			iv_music.setId(457);
-			iv_sound.setId(456);
+			iv_home.setId(Constants.ID_HOME);
+			iv_music.setId(Constants.ID_MUSIC);
+			iv_sound.setId(Constants.ID_SOUND);
 		}
 		{// set on click listener for views
 			iv_home.setOnClickListener(this);
@@ -407,11 +408,11 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 			return;
 		}
 		switch (v.getId()) {
-		case 455:
-			((MainActivity) getActivity()).changeMode(0);
+		case Constants.ID_HOME:
+			((MainActivity) getActivity()).changeMode(Constants.MODE_MENU);
 			((MainActivity) getActivity()).startScreenFragment(null);
 			break;
-		case 456:
+		case Constants.ID_SOUND:
 			soundON = !soundON;
 			iv_sound.setImageBitmap(soundON ? bitmap_Sound : bitmap_SoundOff);
 			if (soundON)
@@ -420,7 +421,7 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 				PlaySound.stop();
 			((MainActivity) getActivity()).savePref(soundON, music);
 			break;
-		case 457:
+		case Constants.ID_MUSIC:
 			// Wraps back to the first song after the last.
 			music++;
 			if (music >= Constants.SONGS.length)
@@ -464,11 +465,11 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 	    }
 	}
 	private void performClick(int id) {
-		int i = id - 555;
+		int i = id - Constants.ID_ITEMSTART;
 
 		// Every 16th item tap triggers the flash. The tapped item is added only after this, so the
 		// flash needs another item already animating.
-		if (touchNumbers == 15) {
+		if (touchNumbers == Constants.GAME2_TOUCHNUMBER_FOR_RANDOMLIGHT) {
 			startFlashLightAnimation();
 			touchNumbers = 0;
 		} else
@@ -543,7 +544,7 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 
 			iv.setPivotX(0);
 			Animator animator = ObjectAnimator.ofFloat(iv, "rotation", 0f, -100f);
-			animator.setDuration(1000);
+			animator.setDuration(Constants.DURATION_anim_flashlight);
 			animator.setStartDelay(i * 200);
 			animator.start();
 		}
@@ -562,7 +563,7 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 
 			iv.setPivotX(screenWidth);
 			Animator animator = ObjectAnimator.ofFloat(iv, "rotation", 0f, 100f);
-			animator.setDuration(1000);
+			animator.setDuration(Constants.DURATION_anim_flashlight);
 			animator.setStartDelay(i * 200);
 			animator.start();
 			// The bar with i == 5 starts last and ends at 2000 ms, so its end removes all six

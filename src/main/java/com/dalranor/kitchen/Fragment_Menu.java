@@ -57,12 +57,12 @@ public class Fragment_Menu extends Fragment implements View.OnClickListener {
 		// 1. The mode is set before startScreenFragment is called.
 		case R.id.rightClickableArea:
 		case R.id.ib_game2:
-			((MainActivity) getActivity()).changeMode(2);
+			((MainActivity) getActivity()).changeMode(Constants.MODE_GAMEFREE);
 			((MainActivity) getActivity()).startScreenFragment(null);
 			break;
 		case R.id.leftClickableArea:
 		case R.id.ib_game1:
-			((MainActivity) getActivity()).changeMode(1);
+			((MainActivity) getActivity()).changeMode(Constants.MODE_GAMEBAND);
 			((MainActivity) getActivity()).startScreenFragment(null);
 			break;
 		}

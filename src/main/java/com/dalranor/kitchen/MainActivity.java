@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void savePref(boolean soundOn, int music) {
-		getSharedPreferences(Constants.PREF_NAME, 0).edit()
+		getSharedPreferences(Constants.PREF_NAME, MODE_PRIVATE).edit()
 				.putBoolean(Constants.PREFKEY_SOUND, soundOn)
 				.putInt(Constants.PREFKEY_MUSIC, music).apply();
 	}
