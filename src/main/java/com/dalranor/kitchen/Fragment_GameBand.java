@@ -201,9 +201,9 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 		}
 				
 		exHandler.removeCallbacks(MyRunnableForFlash);
-		exHandler.removeCallbacks(MyRUnnableForStartEffect2);
+		exHandler.removeCallbacks(MyRunnableForStartEffect2);
 		exHandler.removeCallbacks(MyRunnableForStopEffect2);
-		exHandler.removeCallbacks(MyRunnableTest);
+		exHandler.removeCallbacks(MyRunnableForFrames);
 		
 		
 		if (View_Effect_BubbleStar != null)
@@ -283,8 +283,8 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 			intList_currentAnimItems = savedInstanceState
 					.getIntegerArrayList("currentanimlist");
 
-			exHandler.removeCallbacks(MyRunnableTest);
-			exHandler.post(MyRunnableTest);
+			exHandler.removeCallbacks(MyRunnableForFrames);
+			exHandler.post(MyRunnableForFrames);
 
 		}
 	}
@@ -436,7 +436,7 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 	}
 
 	// advances the frame of every playing item and reschedules itself at the band frame rate
-	Runnable MyRunnableTest = new Runnable() {
+	Runnable MyRunnableForFrames = new Runnable() {
 		public void run() {
 			for (int i = 0; i < intList_currentImagePos.size(); i++) {
 				if (intList_currentAnimItems.contains(i)) {
@@ -462,12 +462,12 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 			Log.e(TAG, "Fragment_GameBand : Extra : " + p);
 			lastTime = System.currentTimeMillis();
 			
-			exHandler.postDelayed(MyRunnableTest, 1000/fRates.get(0));
+			exHandler.postDelayed(MyRunnableForFrames, 1000/fRates.get(0));
 		}
 	};
 
 
-	Runnable MyRUnnableForStartEffect2 = new Runnable() {
+	Runnable MyRunnableForStartEffect2 = new Runnable() {
 		public void run() {
 			((Effect2) View_Effect_BubbleStar)
 					.restartThis();
@@ -493,27 +493,27 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 	};
 
 	class MyRunnable implements Runnable {
-		private final int message;
+		private final int index;
 
-		MyRunnable(int message) {
-			this.message = message;
+		MyRunnable(int index) {
+			this.index = index;
 		}
 
 		public void run() {
-			startAnimatorFun(message);
+			startAnimatorFun(index);
 		}
 
 	}
 
 	class MyRunnableForStopAnim implements Runnable {
-		private final int message;
+		private final int index;
 
-		MyRunnableForStopAnim(int message) {
-			this.message = message;
+		MyRunnableForStopAnim(int index) {
+			this.index = index;
 		}
 
 		public void run() {
-			removeFromAnim(message);
+			removeFromAnim(index);
 		}
 	}
 
@@ -733,8 +733,8 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 				PlaySound_forBand.play(getActivity(), i, 0);
 				// Removing the loop before posting it keeps a single copy running, so frames do
 				// not advance twice per tick.
-				exHandler.removeCallbacks(MyRunnableTest);
-				exHandler.post(MyRunnableTest);
+				exHandler.removeCallbacks(MyRunnableForFrames);
+				exHandler.post(MyRunnableForFrames);
 				
 			}
 			else {
@@ -768,7 +768,7 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 			// The item is still in the list here, so a size of 1 means it is the last one playing
 			// and the frame loop can stop.
 			if (intList_currentAnimItems.size() == 1) {
-				exHandler.removeCallbacks(MyRunnableTest);
+				exHandler.removeCallbacks(MyRunnableForFrames);
 			}
 			removeFromAnim(i);
 
@@ -816,11 +816,11 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 				startLightAnims();
 				
 			}else if (intList_currentAnimItems.size() == 15) {
-				exHandler.removeCallbacks(MyRUnnableForStartEffect2);
+				exHandler.removeCallbacks(MyRunnableForStartEffect2);
 				exHandler.removeCallbacks(MyRunnableForStopEffect2);
 
 				exHandler
-						.post(MyRUnnableForStartEffect2);
+						.post(MyRunnableForStartEffect2);
 
 				exHandler
 						.postDelayed(MyRunnableForStopEffect2,
@@ -848,10 +848,10 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 			
 			
 			status = R.drawable.clear100;
-		exHandler.removeCallbacks(MyRUnnableForStartEffect2);
+		exHandler.removeCallbacks(MyRunnableForStartEffect2);
 		exHandler.removeCallbacks(MyRunnableForStopEffect2);
 		exHandler
-				.post(MyRUnnableForStartEffect2);
+				.post(MyRunnableForStartEffect2);
 
 		exHandler
 				.postDelayed(MyRunnableForStopEffect2,
@@ -910,12 +910,12 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 	}
 
 	/**
-	 * Performs the same frame step as MyRunnableTest without re-posting, and logs the interval
+	 * Performs the same frame step as MyRunnableForFrames without re-posting, and logs the interval
 	 * since the last tick and the time taken.
 	 */
 	public void test() {
 
-		Log.e("MyRunnableTest","timeElapsed : between updates : "+( System.currentTimeMillis() - lastTime));
+		Log.e("MyRunnableForFrames","timeElapsed : between updates : "+( System.currentTimeMillis() - lastTime));
 		lastTime = System.currentTimeMillis();
 		
 		
@@ -1075,7 +1075,7 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 
 	}
 
-	public void printLog(int i, int elapsedTime) {
+	public void showFrame(int i, int elapsedTime) {
 		iVList_items.get(i).setImageBitmap(bitmapList_items.get(i));
 	}
 
@@ -1197,20 +1197,20 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 		}
 
 		@Override
-		protected Long doInBackground(Long... nn) {
+		protected Long doInBackground(Long... params) {
 			if (playable)
 				bitmapList_items.set(
 						i,
 						bitmapList_all.get(i).get(
 								intList_currentImagePos.get(i)));
-			return nn[0];
+			return params[0];
 		}
 
 		@Override
 		protected void onPostExecute(Long result) {
 			super.onPostExecute(result);
 			if (playable)
-				printLog(i, (int) (System.currentTimeMillis() - result));
+				showFrame(i, (int) (System.currentTimeMillis() - result));
 		}
 
 	}

@@ -439,29 +439,29 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 	}
 
 	class MyRunnable implements Runnable { 
-	    private final int message;
+	    private final int index;
 
 	    MyRunnable(int m) {
-	        message = m;
+	        index = m;
 	    }
 
 	    @Override
 	    public void run() {
 
-	    	startAnimatorFun(message);
+	    	startAnimatorFun(index);
 	    }
 	}
 	
 	class MyRunnableForStopAnim implements Runnable { 
-	    private final int message;
+	    private final int index;
 
 	    MyRunnableForStopAnim(int m) {
-	        message = m;
+	        index = m;
 	    }
 
 	    @Override
 	    public void run() {
-	    	removeFromAnim(message);
+	    	removeFromAnim(index);
 	    }
 	}
 	private void performClick(int id) {
@@ -505,7 +505,7 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 				intList_currentImagePos.set(i, 0);
 
 			// A new task is needed per frame because an AsyncTask runs once. The thread pool lets
-			// items advance in parallel, and the start time lets printLog subtract the elapsed
+			// items advance in parallel, and the start time lets showFrame subtract the elapsed
 			// time.
 			new BitmapCreateAnimTask(i).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, System.currentTimeMillis());
 		}
@@ -604,7 +604,7 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 
 		@Override
 		protected Long doInBackground(Long... params) {
-			// The frame is swapped only while playable. Otherwise printLog is skipped too, and the
+			// The frame is swapped only while playable. Otherwise showFrame is skipped too, and the
 			// loop ends.
 			if (playable)
 				bitmapList_items.set(i, bitmapList_all.get(i).get(intList_currentImagePos.get(i)));
@@ -615,7 +615,7 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 		protected void onPostExecute(Long result) {
 			super.onPostExecute(result);
 			if (playable)
-				printLog(i, (int) (System.currentTimeMillis() - result));
+				showFrame(i, (int) (System.currentTimeMillis() - result));
 		}
 	}
 
@@ -628,7 +628,7 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 		
 	}
 
-	public void printLog(int i, int elapsed) {
+	public void showFrame(int i, int elapsed) {
 		iVList_items.get(i).setImageBitmap(bitmapList_items.get(i));
 		// The delay is 1000/fps minus the time spent, floored at 0. At 12 fps that gives 83 ms, so
 		// 20 ms elapsed leaves 63 ms and 100 ms elapsed leaves 0.

@@ -24,7 +24,7 @@ public class Touchmode_one extends SurfaceView implements SurfaceHolder.Callback
     Context context;
 
     int color_Counter;
-    int test;
+    int liveParticles;
     SurfaceHolder holder;
 
     public Touchmode_one(Context ctx, ArrayList<Point> points, int sHeight, int sWidth, int pColor) {
@@ -50,7 +50,7 @@ public class Touchmode_one extends SurfaceView implements SurfaceHolder.Callback
 
         getHolder().addCallback(this);
         touchEnable = true;
-        test = mParticles.totalNumber;
+        liveParticles = mParticles.totalNumber;
     }
 
     @Override
@@ -94,8 +94,8 @@ public class Touchmode_one extends SurfaceView implements SurfaceHolder.Callback
 
         canvas.drawColor(Color.BLACK, PorterDuff.Mode.CLEAR);
 
-        // test counts the live particles drawn in this frame.
-        test = 0;
+        // liveParticles counts the live particles drawn in this frame.
+        liveParticles = 0;
         ArrayList<Particle> particleList;
         for (int i = 0; i < mParticles.particles.size(); i++) {
             particleList = mParticles.particles.get(i);
@@ -112,14 +112,14 @@ public class Touchmode_one extends SurfaceView implements SurfaceHolder.Callback
                             mPaint
                     );
 
-                    test++;
+                    liveParticles++;
 
                 }
 
             }
         }
         // Nothing left to draw: stop the drawing thread
-        if (test == 0) {
+        if (liveParticles == 0) {
             removeThis();
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 public class openapp extends Activity {
 
-	Handler myHandler2 = new Handler();
+	Handler handler = new Handler();
 
 	boolean finish = false;
 
@@ -30,16 +30,16 @@ public class openapp extends Activity {
 		try {
 			// getExtras returns null when no extras were sent. The resulting exception is
 			// swallowed and the splash runs normally.
-			String Straighttogame = getIntent().getExtras().getString
+			String straightToGame = getIntent().getExtras().getString
 					("straighttogame");
-			if(Straighttogame!=null){
+			if(straightToGame!=null){
 				// finish keeps the delayed runnables from playing the sound or opening the list.
 				finish = true;
-				Intent xIntent = new Intent(
+				Intent intent = new Intent(
 						openapp.this,
 						MainActivity.class);
 
-			startActivity(xIntent);
+			startActivity(intent);
 			finish();	
 			}
 			
@@ -52,15 +52,15 @@ public class openapp extends Activity {
 
 		setContentView(R.layout.openapp);
 
-		Animation an1 = AnimationUtils.loadAnimation(this, R.anim.fadein);
+		Animation fadeIn = AnimationUtils.loadAnimation(this, R.anim.fadein);
 		ImageView splashimagetoanimate = (ImageView) findViewById
 				(R.id.imageView1);
-		splashimagetoanimate.startAnimation(an1);
+		splashimagetoanimate.startAnimation(fadeIn);
 
 		// The timeline is: sound at 430 ms, list at 1100 ms, and this activity closes at 1700 ms.
-		myHandler2.postDelayed(saykissta, 430);
-		myHandler2.postDelayed(openapplist, 1100);
-		myHandler2.postDelayed(close, 1700);
+		handler.postDelayed(saykissta, 430);
+		handler.postDelayed(openapplist, 1100);
+		handler.postDelayed(close, 1700);
 
 	}
 
