@@ -616,7 +616,7 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 	
 	private void createBitmaps() {
 		new BitmapWorkerTaskInitialize()
-				.execute(new Integer[] { 0 });
+				.execute(0);
 	}
 
 	Bitmap bitmap_Home, bitmap_TopLightOn, bitmap_TopLightOff, bitmap_SmallOn,
@@ -682,8 +682,8 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 	}
 
 	private void bindWidget(View v) {
-		rl_container = (RelativeLayout) v.findViewById(R.id.rl_container);
-		view_filter = (View) v.findViewById(R.id.view_filter);
+		rl_container = v.findViewById(R.id.rl_container);
+		view_filter = v.findViewById(R.id.view_filter);
 
 	}
 
@@ -936,9 +936,7 @@ public class Fragment_GameBand extends Fragment implements View.OnClickListener 
 			}
 		}
 		
-		long k = System.currentTimeMillis()- lastTime;
-		
-		Log.e(TAG,"Fragment_GameBand : time taken to run : "+ k);
+		Log.e(TAG,"Fragment_GameBand : time taken to run : "+ (System.currentTimeMillis()- lastTime));
 
 	}
 	

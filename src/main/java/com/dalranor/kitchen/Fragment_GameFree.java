@@ -398,7 +398,7 @@ public class Fragment_GameFree extends Fragment implements View.OnClickListener 
 	}
 
 	private void bindWidget(View v) {
-		rl_container = (RelativeLayout) v.findViewById(R.id.rl_container);
+		rl_container = v.findViewById(R.id.rl_container);
 	}
 
 	@Override

@@ -82,8 +82,7 @@ public class Touchmode_one extends SurfaceView implements SurfaceHolder.Callback
                     thread.join();
                     retry = false;
                 } catch (Exception e) {
-                    String Msg = e.getMessage();
-                    Log.v("Exception Occured", Msg);
+                    Log.v("Exception Occured", e.getMessage());
                 }
             }
         }

@@ -53,7 +53,7 @@ public class openapp extends Activity {
 		setContentView(R.layout.openapp);
 
 		Animation fadeIn = AnimationUtils.loadAnimation(this, R.anim.fadein);
-		ImageView splashimagetoanimate = (ImageView) findViewById
+		ImageView splashimagetoanimate = findViewById
 				(R.id.imageView1);
 		splashimagetoanimate.startAnimation(fadeIn);
 
